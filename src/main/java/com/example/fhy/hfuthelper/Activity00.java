@@ -35,10 +35,10 @@ public class Activity00 extends AppCompatActivity {
                     // the first '/'-separated part of the server's version line belongs to this resource
                     if (!msg.obj.toString().split("/")[0].equals(Activity00.this.readStoredLine("xsxz"))) {
                         AlertDialog.Builder normalDialog = new AlertDialog.Builder(Activity00.this);
-                        normalDialog.a("有新的更新");
-                        normalDialog.b("新生须知资源库有新的更新，请前往本App的设置中更新资源库。");
-                        normalDialog.a(false);
-                        normalDialog.a("前往更新", new DialogInterface.OnClickListener() {
+                        normalDialog.setTitle("有新的更新");
+                        normalDialog.setMessage("新生须知资源库有新的更新，请前往本App的设置中更新资源库。");
+                        normalDialog.setCancelable(false);
+                        normalDialog.setPositiveButton("前往更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 // Finishing here means the text is read from the file again in
@@ -48,12 +48,12 @@ public class Activity00 extends AppCompatActivity {
                                 Activity00.this.finish();
                             }
                         });
-                        normalDialog.b("暂不更新", new DialogInterface.OnClickListener() {
+                        normalDialog.setNegativeButton("暂不更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        normalDialog.c();
+                        normalDialog.show();
                         return;
                     }
                     return;

@@ -34,10 +34,10 @@ public class Activity03 extends AppCompatActivity {
                     // the second '/'-separated part of the server's version line belongs to this resource
                     if (!msg.obj.toString().split("/")[1].equals(Activity03.this.readStoredLine("qqqun"))) {
                         AlertDialog.Builder normalDialog = new AlertDialog.Builder(Activity03.this);
-                        normalDialog.a("有新的更新");
-                        normalDialog.b("校内QQ群目录资源库有新的更新，请前往本App的设置中更新资源库。");
-                        normalDialog.a(false);
-                        normalDialog.a("前往更新", new DialogInterface.OnClickListener() {
+                        normalDialog.setTitle("有新的更新");
+                        normalDialog.setMessage("校内QQ群目录资源库有新的更新，请前往本App的设置中更新资源库。");
+                        normalDialog.setCancelable(false);
+                        normalDialog.setPositiveButton("前往更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
                                 // Finishing here means the text is read from the file again in
@@ -46,12 +46,12 @@ public class Activity03 extends AppCompatActivity {
                                 Activity03.this.finish();
                             }
                         });
-                        normalDialog.b("暂不更新", new DialogInterface.OnClickListener() {
+                        normalDialog.setNegativeButton("暂不更新", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
-                        normalDialog.c();
+                        normalDialog.show();
                         return;
                     }
                     return;

@@ -18,7 +18,7 @@ public class AdmissionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment2,container,false);
         // Cancelable so the user can close it if a page never finishes loading.
-        final ProgressDialog progressDialog = new ProgressDialog(g());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("正在加载网页");
         progressDialog.setMessage("正在加载合肥工业大学本科招生网");
         progressDialog.setCancelable(true);

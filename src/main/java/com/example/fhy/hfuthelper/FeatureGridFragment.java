@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FeatureGridFragment extends Fragment {
     /**
-     * initFeatures fills this on every onCreateView, so q() must empty it before the view is built
+     * initFeatures fills this on every onCreateView, so onDestroyView() must empty it before the view is built
      * again.
      */
     private List<FeatureItem> features = new ArrayList<>();
@@ -56,21 +56,21 @@ public class FeatureGridFragment extends Fragment {
         RecyclerView reclclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
         // Three spans, so the ten entries fill rows of 3, 3, 3 and 1.
         reclclerView.setLayoutManager(new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL));
-        InfoAdapter adapter = new InfoAdapter(features,e());
+        InfoAdapter adapter = new InfoAdapter(features,getContext());
         reclclerView.setAdapter(adapter);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(g(), "图片拍摄于合肥工业大学屯溪路校区斛兵塘。：)",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "图片拍摄于合肥工业大学屯溪路校区斛兵塘。：)",Toast.LENGTH_LONG).show();
             }
         });
         return view;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Without this, a rebuilt view would append a second copy of all ten entries.
         features.clear();
     }

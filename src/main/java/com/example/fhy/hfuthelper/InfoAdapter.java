@@ -71,7 +71,7 @@ public class InfoAdapter extends RecyclerView.Adapter{
         holder.icon.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 FeatureItem item = items.get(position);
                 Toast.makeText(v.getContext(),item.getName(),Toast.LENGTH_SHORT).show();
                 openActivityFor(item.getName());
@@ -81,7 +81,7 @@ public class InfoAdapter extends RecyclerView.Adapter{
         holder.label.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 FeatureItem item = items.get(position);
                 openActivityFor(item.getName());
             }

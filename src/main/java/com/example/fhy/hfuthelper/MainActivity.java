@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity {
     private void showFragment(int page){
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (currentPage != page) {
-            fragmentTransaction.a(R.id.tb, fragments[page]);
+            fragmentTransaction.replace(R.id.tb, fragments[page]);
             currentPage = page;
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    private void checkUpdate(){
+    static void checkUpdate(final Handler handler){
         SocketClient.fetchFromServer("softwareversion", new UpdateCallback() {
             @Override
             public void onMessage(String lastLine) {
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         showFragment(0);
 
 
-        checkUpdate();
+        checkUpdate(handler);
     }
 
 }

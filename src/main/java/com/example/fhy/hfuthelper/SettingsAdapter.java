@@ -61,7 +61,7 @@ public class SettingsAdapter extends RecyclerView.Adapter{
         holder.icon.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 FeatureItem item = items.get(position);
                 openActivityFor(item.getName());
             }
@@ -70,7 +70,7 @@ public class SettingsAdapter extends RecyclerView.Adapter{
         holder.label.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 FeatureItem item = items.get(position);
                 openActivityFor(item.getName());
             }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class SettingsFragment extends Fragment {
     /**
-     * initSettings refills this in each onCreateView, and q() empties it so the entries are not
+     * initSettings refills this in each onCreateView, and onDestroyView() empties it so the entries are not
      * duplicated.
      */
     private List<FeatureItem> settingItems = new ArrayList<>();
@@ -38,15 +38,15 @@ public class SettingsFragment extends Fragment {
         initSettings();
         RecyclerView recyclerView2 = (RecyclerView)view.findViewById(R.id.recycler_view2);
         // One row per entry in a single vertical list.
-        recyclerView2.setLayoutManager(new LinearLayoutManager(e()));
-        SettingsAdapter adapter = new SettingsAdapter(settingItems,e());
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        SettingsAdapter adapter = new SettingsAdapter(settingItems,getContext());
         recyclerView2.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Without this, a second onCreateView would list all five entries twice.
         settingItems.clear();
     }

@@ -37,7 +37,7 @@ public class SocketClient {
             public void run() {
                 boolean connected = false;
                 try {
-                    socket = new Socket("203.0.113.10", 9999);
+                    socket = new Socket(System.getProperty("hfuthelper.server.host", "203.0.113.10"), Integer.getInteger("hfuthelper.server.port", 9999));
                     connected = socket.isConnected();
                     output = socket.getOutputStream();
                     output.write((it+"\n").getBytes("utf-8"));//发送请求
@@ -82,7 +82,7 @@ public class SocketClient {
             public void run() {
                 boolean connected = false;
                 try {
-                    socket = new Socket("203.0.113.10", 9999);
+                    socket = new Socket(System.getProperty("hfuthelper.server.host", "203.0.113.10"), Integer.getInteger("hfuthelper.server.port", 9999));
                     connected = socket.isConnected();
                     output = socket.getOutputStream();
                     output.write((it+"\n").getBytes("utf-8"));//发送请求

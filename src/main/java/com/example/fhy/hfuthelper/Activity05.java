@@ -1,0 +1,11 @@
+package com.example.fhy.hfuthelper;
+
+import android.os.Bundle;
+
+public class Activity05 extends android.support.v7.app.AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_05);
+    }
+}
