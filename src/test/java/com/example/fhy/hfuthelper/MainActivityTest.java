@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 // tall enough for the grid's ten entries to be laid out at once
 @Config(qualifiers = "h1000dp")
@@ -32,8 +29,7 @@ public class MainActivityTest extends ServerTest {
 
         String[] names = {"新生须知", "校内QQ群目录", "校内热线目录", "学院分布"};
         for (int i = 0; i < RESOURCES.length; i++) {
-            File file = new File(activity.getFilesDir(), RESOURCES[i] + ".txt");
-            assertEquals("1\n" + names[i] + "\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertEquals("1\n" + names[i] + "\n", stored(activity, i));
         }
         assertTrue(ShadowToast.showedToast("初始化完成"));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);

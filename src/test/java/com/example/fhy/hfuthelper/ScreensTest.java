@@ -15,17 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 public class ScreensTest extends ServerTest {
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String stored(android.app.Activity activity, int resource) throws Exception {
-        return new String(Files.readAllBytes(new File(activity.getFilesDir(), RESOURCES[resource] + ".txt").toPath()), StandardCharsets.UTF_8);
     }
 
     /** Launches the screen and tells whether it prompted for an update. */
@@ -92,7 +86,7 @@ public class ScreensTest extends ServerTest {
         input.setText("地图打不开");
         activity.findViewById(R.id.button_feedback).performClick();
         awaitServer();
-        assertEquals("地图打不开\n", new String(Files.readAllBytes(new File(data, "feedback.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("地图打不开\n", read(data, "feedback.txt"));
         assertEquals("提交成功，感谢您的反馈QwQ。", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
 

@@ -42,6 +42,15 @@ public abstract class ServerTest {
         return data;
     }
 
+    static String read(File folder, String fileName) throws IOException {
+        return new String(Files.readAllBytes(new File(folder, fileName).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The resource's text as the app stored it. */
+    static String stored(android.app.Activity activity, int resource) throws IOException {
+        return read(activity.getFilesDir(), RESOURCES[resource] + ".txt");
+    }
+
     static String served(int resource, String version) {
         return version + "\n" + RESOURCES[resource] + " from the server\n";
     }
