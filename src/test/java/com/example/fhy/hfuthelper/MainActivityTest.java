@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-
 // tall enough for the grid's ten entries to be laid out at once
 @Config(qualifiers = "h1000dp")
 public class MainActivityTest extends ServerTest {
