@@ -69,7 +69,9 @@ public class Activity00 extends AppCompatActivity {
     private String readStoredLine(String fileName) {
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openFileInput(fileName + ".txt")));
-            return bufferedReader.readLine();
+            String line = bufferedReader.readLine();
+            bufferedReader.close();
+            return line;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

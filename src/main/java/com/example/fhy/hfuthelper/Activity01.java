@@ -28,7 +28,7 @@ public class Activity01 extends AppCompatActivity {
             public void onClick(View v) {
                 // Checked before launching, so a missing app gets its own message instead of the
                 // generic error toast.
-                if (MapAppUtils.isBaiduMapInstalled()) {
+                if (MapAppUtils.isBaiduMapInstalled(Activity01.this)) {
                     Toast.makeText(Activity01.this, "正在跳转至百度地图...", Toast.LENGTH_SHORT).show();
                     try {
                         Intent intent = new Intent();
@@ -51,7 +51,7 @@ public class Activity01 extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MapAppUtils.isAmapInstalled()) {
+                        if (MapAppUtils.isAmapInstalled(Activity01.this)) {
                             try {
                                 // This is an http link opened with ACTION_VIEW, so a browser may
                                 // handle it first. The callnative=1 parameter asks the page to
@@ -74,7 +74,7 @@ public class Activity01 extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MapAppUtils.isBaiduMapInstalled()) {
+                        if (MapAppUtils.isBaiduMapInstalled(Activity01.this)) {
                             Toast.makeText(Activity01.this, "正在跳转至百度地图...", Toast.LENGTH_SHORT).show();
                             try {
                                 Intent intent = new Intent();
@@ -93,7 +93,7 @@ public class Activity01 extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (MapAppUtils.isAmapInstalled()) {
+                        if (MapAppUtils.isAmapInstalled(Activity01.this)) {
                             try {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://uri.amap.com/marker?position=117.204941,31.7749748&name=合肥工业大学翡翠湖校区&src=合工大新生助手提供服务&coordinate=gaode&callnative=1"));
                                 Activity01.this.startActivity(intent);

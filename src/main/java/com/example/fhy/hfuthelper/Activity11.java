@@ -45,7 +45,6 @@ public class Activity11 extends android.support.v7.app.AppCompatActivity {
     private void fetchNext() {
         SocketClient.fetchAndCache(RESOURCES[next++], this, new UpdateCallback() {
             private int what;
-            private int states;
 
             @Override
             public void onMessage(String result) {
@@ -54,11 +53,8 @@ public class Activity11 extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onStateChanged(boolean connected) {
-                // SocketClient reports once after a success, and twice after a failure: false,
-                // then whether the socket had connected.
-                if (what == 1 || ++states == 2) {
-                    handler.sendEmptyMessage(connected ? what : 2);
-                }
+                // SocketClient reports once, after the message: whether the socket had connected.
+                handler.sendEmptyMessage(connected ? what : 2);
             }
         });
     }

@@ -62,7 +62,7 @@ public class Activity13 extends android.support.v7.app.AppCompatActivity {
                     @Override
                     public void onMessage(String lastLine) {
                         Message msg = Message.obtain();
-                        msg.what = lastLine.trim().equals("succeed")?1:0;
+                        msg.what = (lastLine != null && lastLine.trim().equals("succeed"))?1:0;
                         handler.sendMessage(msg);
                     }
 

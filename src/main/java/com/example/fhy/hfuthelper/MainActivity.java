@@ -50,9 +50,10 @@ public class MainActivity extends BaseActivity {
 
     private void copyRawToFile(String fileName) {
         File file = new File(getFilesDir().getPath() + '/' + fileName + ".txt");
-        InputStream inputStream = getResources().openRawResource(R.raw.xsxz);
+        InputStream inputStream = null;
 
         switch (fileName) {
+            default:
             case "xsxz":
                 inputStream = getResources().openRawResource(R.raw.xsxz);//得到资源中的raw数据流
                 break;
@@ -76,6 +77,7 @@ public class MainActivity extends BaseActivity {
                 buffer.append(line);
                 buffer.append("\n");
             }
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,6 +86,7 @@ public class MainActivity extends BaseActivity {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(buffer.toString().getBytes("utf-8"));
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

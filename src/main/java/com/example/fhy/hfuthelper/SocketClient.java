@@ -47,14 +47,14 @@ public class SocketClient {
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
-                    final FileOutputStream outStream = context.openFileOutput(it + ".txt", context.MODE_PRIVATE);
-                    writer = new BufferedWriter( new OutputStreamWriter( outStream ) );
                     while (!lastLine.equals("_finish")){
                         lastLine = bufferedReader.readLine();
                         if (!lastLine.trim().equals("_finish"))
                             content += lastLine + "\n";
                     }
 
+                    final FileOutputStream outStream = context.openFileOutput(it + ".txt", context.MODE_PRIVATE);
+                    writer = new BufferedWriter( new OutputStreamWriter( outStream ) );
                     Log.d("更新出来的东西", content);
                     writer.write(content);
                     writer.close();
@@ -66,7 +66,6 @@ public class SocketClient {
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onMessage("failed");
-                    callback.onStateChanged(false);
                 } finally {
                     callback.onStateChanged(connected);
                 }
@@ -93,14 +92,13 @@ public class SocketClient {
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
                     serverReply = bufferedReader.readLine();
-                    Log.d("服务器发回的信息：", serverReply);
+                    Log.d("服务器发回的信息：", String.valueOf(serverReply));
 
                     output.close();
                     bufferedReader.close();
                     socket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    callback.onStateChanged(false);
                 } finally {
                     callback.onMessage(serverReply);
                     callback.onStateChanged(connected);

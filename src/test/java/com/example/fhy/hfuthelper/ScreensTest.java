@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
@@ -55,12 +56,18 @@ public class ScreensTest extends ServerTest {
     }
 
     @Test
-    public void mapButtonsTellWhenTheMapAppIsMissing() throws Exception {
+    public void mapButtonsOpenTheMapAppOrTellItIsMissing() throws Exception {
         Activity01 activity = launch(Activity01.class);
         activity.findViewById(R.id.button_bd_t).performClick();
         assertEquals("您未安装百度地图", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.button_gd_f).performClick();
         assertEquals("您未安装高德地图", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(activity.getPackageManager()).installPackage(baiduMap);
+        activity.findViewById(R.id.button_bd_f).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("baidumap://map/marker?location=31.780933,117.211614"));
     }
 
     @Test
@@ -127,6 +134,7 @@ public class ScreensTest extends ServerTest {
         awaitServer();
         assertEquals("资源更新失败，服务器未能发送资源，请稍候重试。", ShadowToast.getTextOfLatestToast());
         assertEquals(served(1, "2"), stored(activity, 1));
+        assertEquals("1\n校内热线目录\n", stored(activity, 2));
     }
 
     @Test
