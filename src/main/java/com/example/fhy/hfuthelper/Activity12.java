@@ -42,11 +42,7 @@ public class Activity12 extends android.support.v7.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_12);
-        try {
-            currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            currentVersion = null;
-        }
+        currentVersion = MainActivity.getVersionName(this);
         ((TextView) findViewById(R.id.text_current_version)).setText("当前版本：" + currentVersion);
         newestText = (TextView) findViewById(R.id.text_newest_version);
         MainActivity.checkUpdate(handler);

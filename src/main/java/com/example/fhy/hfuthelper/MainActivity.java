@@ -1,6 +1,7 @@
 package com.example.fhy.hfuthelper;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity {
                 case 1:
                     //从服务器上获取了版本号
                     String newestVersion = (String)msg.obj;
-                    if (!newestVersion.equals(getVersionName())) {
+                    if (!newestVersion.equals(getVersionName(MainActivity.this))) {
                         statusText.setText("有新的软件更新，请前往设置中更新。");
                         statusText.setTextColor(statusText.getResources().getColor(R.color.colorRed));
                     } else {
@@ -167,11 +168,11 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private String getVersionName() {
+    static String getVersionName(Context context) {
         // 获取packagemanager的实例
         try{
-            PackageManager packageManager = getPackageManager();
-            String packageName = getPackageName();
+            PackageManager packageManager = context.getPackageManager();
+            String packageName = context.getPackageName();
             // getPackageName()是当前应用的包名，0表示不附加任何标志
             PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
             String version = packInfo.versionName;
