@@ -26,7 +26,7 @@ public class SocketClient {
     private static String content;
     private static String serverReply;
 
-    public static void fetchAndCache(final String it, final Context context, final UpdateCallback callback){
+    public static void fetchAndCache(final String resourceName, final Context context, final UpdateCallback callback){
         executor = Executors.newCachedThreadPool();
         lastLine = "";
         content = "";
@@ -40,7 +40,7 @@ public class SocketClient {
                     socket = new Socket(System.getProperty("hfuthelper.server.host", "203.0.113.10"), Integer.getInteger("hfuthelper.server.port", 9999));
                     connected = socket.isConnected();
                     output = socket.getOutputStream();
-                    output.write((it+"\n").getBytes("utf-8"));//发送请求
+                    output.write((resourceName+"\n").getBytes("utf-8"));//发送请求
                     output.flush();
 
                     InputStream inputStream = socket.getInputStream();
@@ -53,7 +53,7 @@ public class SocketClient {
                             content += lastLine + "\n";
                     }
 
-                    final FileOutputStream outStream = context.openFileOutput(it + ".txt", context.MODE_PRIVATE);
+                    final FileOutputStream outStream = context.openFileOutput(resourceName + ".txt", Context.MODE_PRIVATE);
                     writer = new BufferedWriter( new OutputStreamWriter( outStream ) );
                     Log.d("更新出来的东西", content);
                     writer.write(content);
@@ -73,7 +73,7 @@ public class SocketClient {
         });
     }
 
-    public static void fetchFromServer(final String it, final UpdateCallback callback){
+    public static void fetchFromServer(final String request, final UpdateCallback callback){
         executor = Executors.newCachedThreadPool();
         serverReply = null;
         executor.submit(new Runnable(){
@@ -84,7 +84,7 @@ public class SocketClient {
                     socket = new Socket(System.getProperty("hfuthelper.server.host", "203.0.113.10"), Integer.getInteger("hfuthelper.server.port", 9999));
                     connected = socket.isConnected();
                     output = socket.getOutputStream();
-                    output.write((it+"\n").getBytes("utf-8"));//发送请求
+                    output.write((request+"\n").getBytes("utf-8"));//发送请求
                     output.flush();
 
                     InputStream inputStream = socket.getInputStream();
