@@ -1,9 +1,9 @@
 package com.example.fhy.hfuthelper;
 
 /**
- * Reports whether a state changed, and passes along message text.
+ * Reports whether the server could be reached, and passes along message text.
  */
 public interface UpdateCallback {
-    void onStateChanged(boolean isChanged);
+    void onStateChanged(boolean connected);
     void onMessage(String msg);
 }
