@@ -56,9 +56,9 @@ public class Activity13 extends android.support.v7.app.AppCompatActivity {
                 progressDialog.setCancelable(true);
                 progressDialog.show();
 
-                String closer = feedbackInput.getText().toString();
+                String feedbackText = feedbackInput.getText().toString();
 
-                SocketClient.fetchFromServer("feedback" + closer, new UpdateCallback() {
+                SocketClient.fetchFromServer("feedback" + feedbackText, new UpdateCallback() {
                     @Override
                     public void onMessage(String lastLine) {
                         Message msg = Message.obtain();
