@@ -131,8 +131,7 @@ public class Activity00 extends AppCompatActivity {
         setContentView(R.layout.activity_00);
         TextView textView = (TextView) findViewById(R.id.text_xsxz);
         textView.setText(readFileContent());
-        textView.setMovementMethod(new ScrollingMovementMethod() {
-        });
+        textView.setMovementMethod(new ScrollingMovementMethod());
         // Started after the text is set, so any prompt opens over the loaded content.
         fetchVersion();
     }
